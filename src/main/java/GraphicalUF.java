@@ -3,6 +3,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.util.Iterator;
+import java.util.Vector;
 
 /**
  * A UnionFind that draws its forest and pauses at each step. The controls hand it requests, the
@@ -142,20 +143,26 @@ class GraphicalUF extends UnionFind {
         g.setColor(fg);
         g.drawString(info, gap, gap + fm.getAscent());
 
-        int total = -gap;
-        Iterator i = roots.iterator();
-        while(i.hasNext()) {
-            total += ((GNode)i.next()).width(fm) + gap;
-        }
-
-        int x = center - total / 2;
+        int x = center - rowWidth(roots, fm) / 2;
         int y = fm.getHeight() + 4 * gap;
-        i = roots.iterator();
+        Iterator i = roots.iterator();
         while(i.hasNext()) {
             GNode n = (GNode)i.next();
             n.draw(g, fm, x, y);
             x += n.width(fm) + gap;
         }
+    }
+
+    /**
+     * Width of the subtrees of nodes side by side, gap apart.
+     */
+    int rowWidth(Vector nodes, FontMetrics fm) {
+        int w = -gap;
+        Iterator i = nodes.iterator();
+        while(i.hasNext()) {
+            w += ((GNode)i.next()).width(fm) + gap;
+        }
+        return w;
     }
 
     /**
@@ -172,18 +179,8 @@ class GraphicalUF extends UnionFind {
             return fm.stringWidth(name) + 2 * gap;
         }
 
-        // Width of the children side by side.
-        int childWidth(FontMetrics fm) {
-            int w = -gap;
-            Iterator i = children.iterator();
-            while(i.hasNext()) {
-                w += ((GNode)i.next()).width(fm) + gap;
-            }
-            return w;
-        }
-
         int width(FontMetrics fm) {
-            return Math.max(boxWidth(fm), childWidth(fm));
+            return Math.max(boxWidth(fm), rowWidth(children, fm));
         }
 
         /**
@@ -195,7 +192,7 @@ class GraphicalUF extends UnionFind {
             int bh = fm.getHeight() + 2 * gap;
             int mid = x + width(fm) / 2;
 
-            int cx = mid - childWidth(fm) / 2;
+            int cx = mid - rowWidth(children, fm) / 2;
             Iterator i = children.iterator();
             while(i.hasNext()) {
                 GNode c = (GNode)i.next();
