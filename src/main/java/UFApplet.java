@@ -64,9 +64,10 @@ public class UFApplet extends Applet implements Runnable {
         remove(controls);
         remove(spdctls);
         remove(optctls);
-        // The worker sees this only after its next wakeup, because the loop test runs once per
-        // performed request.
+        // The interrupt wakes the worker, which then sees doer is null and ends.
+        Thread worker = doer;
         doer = null;
+        worker.interrupt();
     }
 
     public void start() {
@@ -104,6 +105,7 @@ public class UFApplet extends Applet implements Runnable {
                 guf.setInfo("Exception (see console): " + e.getMessage());
                 // this may not be needed but oh well
                 repaint();
+                start();
                 e.printStackTrace();
             }
         }
